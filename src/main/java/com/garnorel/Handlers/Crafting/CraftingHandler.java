@@ -25,14 +25,14 @@ public class CraftingHandler {
                            CraftItemEvent e, Inventory inventory, Crafting crafting) {
         // Runs only when shift click is not allowed and the player's passives are enabled.
         if (!RaindropQuests.getInstance().settings.allowShiftClick && RaindropQuests.getInstance().settings.playerPassiveToggleStatusMap.get(e.getWhoClicked().getUniqueId()).isEnabled()) {
-            // The shift-click cancel does not return. The custom item checks and passive handlers
-            // below still run for the same event.
+            // A refused shift click returns, so a cancelled craft gets no custom item use or bonus.
             if (e.getClick().isShiftClick()) {
                 // Cancels the event and notifies them.
                 e.setCancelled(true);
                 // Only the shift-click branch reaches this message; a normal click falls through
                 // without it.
                 e.getWhoClicked().spigot().sendMessage(new ComponentBuilder("You cannot shift click with active passives!").color(ChatColor.RED).create());
+                return;
             }
             // Clear the cool down notification once the notify interval has passed.
             if (RaindropQuests.getInstance().settings.coolDownNotify != null) {
@@ -235,7 +235,7 @@ public class CraftingHandler {
      * one used for the passive blocks in CraftItems.
      */
     public boolean checkTimer(String passive, @NotNull CraftItemEvent e) {
-        return System.currentTimeMillis() - RaindropQuests.getInstance().settings.playerPassiveCoolDownMap.get(e.getWhoClicked().getUniqueId()).getPassiveCoolDown(passive) <= RaindropQuests.getInstance().settings.passives.get(passive).coolDown() * 1000L;
+        return System.currentTimeMillis() - Long.parseLong(RaindropQuests.getInstance().dbInterface2.getStringColumn(RaindropQuests.getInstance().dbInterface2.getPassiveTable(), passive.toLowerCase(), "uuid", e.getWhoClicked().getUniqueId().toString())) <= RaindropQuests.getInstance().settings.passives.get(passive).coolDown() * 1000L;
     }
 
     /**
@@ -244,7 +244,7 @@ public class CraftingHandler {
      */
     public BaseComponent[] coolDownMessage(String passive, @NotNull CraftItemEvent e) {
         return new ComponentBuilder("Still on cool down for: ")
-                .append(String.valueOf((RaindropQuests.getInstance().settings.passives.get(passive).coolDown() * 1000L - (System.currentTimeMillis() - RaindropQuests.getInstance().settings.playerPassiveCoolDownMap.get(e.getWhoClicked().getUniqueId()).getPassiveCoolDown(passive))) / 1000L)).append(" seconds.").create();
+                .append(String.valueOf((RaindropQuests.getInstance().settings.passives.get(passive).coolDown() * 1000L - (System.currentTimeMillis() - Long.parseLong(RaindropQuests.getInstance().dbInterface2.getStringColumn(RaindropQuests.getInstance().dbInterface2.getPassiveTable(), passive.toLowerCase(), "uuid", e.getWhoClicked().getUniqueId().toString())))) / 1000L)).append(" seconds.").create();
     }
 
     /**

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (not the real library).
+package org.bukkit.persistence;
+
+public interface PersistentDataType<T, Z> {
+    PersistentDataType<String, String> STRING = () -> String.class;
+
+    Class<Z> getComplexType();
+}

@@ -1,0 +1,6 @@
+// Stand-in for InvUI's InventoryAccess (not the real library).
+package xyz.xenondevs.inventoryaccess.component;
+
+public interface ComponentWrapper {
+    String serializeToJson();
+}
