@@ -2,5 +2,4 @@
 package xyz.xenondevs.inventoryaccess.component;
 
 public interface ComponentWrapper {
-    String serializeToJson();
 }
