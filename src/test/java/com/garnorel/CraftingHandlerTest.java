@@ -57,6 +57,19 @@ class CraftingHandlerTest {
     }
 
     @Test
+    void disabledEconomiesAreNeitherCheckedNorCharged() throws Exception {
+        StandinServer server = Harness.start(plugins, true, "config.yml", "Vault: true", "Vault: false", "config.yml", "CustomMoney: true", "CustomMoney: false");
+        StandinPlayer steve = condenser(server);
+        Harness.setMain(steve, "currency", 0);
+        server.economy.setBalance(steve, 0);
+
+        assertFalse(server.craft(steve, "looseDirt", false).isCancelled());
+        assertEquals(List.of("Condense used!"), steve.messages);
+        assertEquals(0, Harness.main(steve, "currency"));
+        assertEquals(0, server.economy.getBalance(steve));
+    }
+
+    @Test
     void customItemRefusals() throws Exception {
         StandinServer server = Harness.start(plugins, true);
         StandinPlayer steve = condenser(server);

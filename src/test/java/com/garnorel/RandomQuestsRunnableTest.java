@@ -73,6 +73,18 @@ class RandomQuestsRunnableTest {
     }
 
     @Test
+    void picksComeFromThePool() throws Exception {
+        StandinServer server = Harness.start(plugins, true, "config.yml", "Random: false", "Random: true", "config.yml", "Pool: []", "Pool: [Miner, Lumberjack, Smith]");
+        for (int round = 0; round < 4; round++) {
+            assertEquals(2, flagged().size());
+            assertTrue(Set.of("Miner", "Lumberjack", "Smith").containsAll(flagged()), flagged().toString());
+            assertEquals(flagged(), randomQuests());
+            Harness.query("UPDATE rdq_random SET last_run = '1000' WHERE enabled = 1");
+            server.tick(6000);
+        }
+    }
+
+    @Test
     void tooFewQuestsWarnsAndFlagsNone() throws Exception {
         PrintStream console = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();

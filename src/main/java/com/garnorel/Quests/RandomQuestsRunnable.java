@@ -42,8 +42,7 @@ public class RandomQuestsRunnable {
                         ArrayList<QuestItem> list = new ArrayList<>();
                         for (String s : RaindropQuests.getInstance().settings.questNames) {
                             // With a non-empty questPool, quests outside it are skipped. Their
-                            // stored flag is left unchanged, and a selected quest outside the pool
-                            // is left out of the list.
+                            // stored flag is left unchanged.
                             if (!RaindropQuests.getInstance().settings.questPool.isEmpty() && !RaindropQuests.getInstance().settings.questPool.contains(s))
                                 continue;
                             if (quests.containsKey(s)) {
@@ -122,7 +121,7 @@ public class RandomQuestsRunnable {
     }
 
     /**
-     * Picks new random quests from all loaded quests and sets the cached list of quests.
+     * Picks new random quests from the pool, or all loaded quests, and sets the cached list of quests.
      * @return Map of new quests
      */
     @NotNull
@@ -134,10 +133,12 @@ public class RandomQuestsRunnable {
         questGUIItems = RaindropQuests.getInstance().settings.questsMap.values();
 
         List<QuestItem> questItems = new ArrayList<>(questGUIItems);
+        // With a non-empty questPool, only the pooled quests are picked from.
+        if (!RaindropQuests.getInstance().settings.questPool.isEmpty()) questItems.removeIf(qi -> !RaindropQuests.getInstance().settings.questPool.contains(qi.quest.getName()));
         ArrayList<QuestItem> temp = new ArrayList<>();
-        // Picks only when availableQuests is strictly below the number of loaded quests. Otherwise
-        // the map comes back empty, and the caller then sets every pooled quest's flag to 0.
-        if (RaindropQuests.getInstance().settings.availableQuests < RaindropQuests.getInstance().settings.questsMap.values().size()) {
+        // Picks only when availableQuests is strictly below the number of quests to pick from.
+        // Otherwise the map comes back empty, and the caller then sets every pooled quest's flag to 0.
+        if (RaindropQuests.getInstance().settings.availableQuests < questItems.size()) {
             Random rand = new Random();
             for (int i = 0; i < RaindropQuests.getInstance().settings.availableQuests; i++) {
                 // The index range shrinks by one each round. For example, with 10 quests and

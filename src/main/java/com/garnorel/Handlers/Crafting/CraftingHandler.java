@@ -261,14 +261,14 @@ public class CraftingHandler {
      * message.
      */
     public boolean runPassiveCheck(String passive, CraftItemEvent e, DBInterface2 db2) {
-        // The two balance checks run whether or not economyVault or customMoney is enabled.
-        if (checkVaultBalance(passive, e)) {
+        // Each balance check runs only when its economy is enabled, as the charge does.
+        if (RaindropQuests.getInstance().settings.economyVault && checkVaultBalance(passive, e)) {
             BaseComponent[] component = new ComponentBuilder("You do not have the required funds!").create();
             e.getWhoClicked().spigot().sendMessage(component);
             e.setCancelled(true);
             return true;
         }
-        if (checkCustomBalance(passive, e)) {
+        if (RaindropQuests.getInstance().settings.customMoney && checkCustomBalance(passive, e)) {
             BaseComponent[] component = new ComponentBuilder("You do not have the required " + RaindropQuests.getInstance().misc.translateText(RaindropQuests.getInstance().settings.customMoneyName) + " !").create();
             e.getWhoClicked().spigot().sendMessage(component);
             e.setCancelled(true);
