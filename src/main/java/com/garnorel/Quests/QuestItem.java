@@ -75,9 +75,9 @@ public class QuestItem extends AbstractItem implements Comparable<QuestItem> {
             // state.
             notifyWindows();
         } else {
-            player.spigot().sendMessage(new ComponentBuilder("You do not have the ").color(net.md_5.bungee.api.ChatColor.RED)
+            player.spigot().sendMessage(new ComponentBuilder("You do not have the ").color(ChatColor.RED)
                     .append(RaindropQuests.getInstance().misc.translateText(quest.getTitle()))
-                    .append(" permission").color(net.md_5.bungee.api.ChatColor.RED).create());
+                    .append(" permission").color(ChatColor.RED).create());
         }
     }
 

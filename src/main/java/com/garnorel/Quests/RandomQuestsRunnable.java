@@ -53,7 +53,7 @@ public class RandomQuestsRunnable {
                         RaindropQuests.getInstance().settings.randomQuests = list;
                         //Add timestamp
                         db2.setStringValue(db2.getRandomTable(), "last_run", "enabled", "1", String.valueOf(System.currentTimeMillis()));
-                        BaseComponent[] component = new ComponentBuilder("Quests have updated!").color(net.md_5.bungee.api.ChatColor.RED).create();
+                        BaseComponent[] component = new ComponentBuilder("Quests have updated!").color(ChatColor.RED).create();
                         RaindropQuests.getInstance().getServer().spigot().broadcast(component);
                     } else {
                         //Get timestamp
@@ -81,7 +81,7 @@ public class RandomQuestsRunnable {
                                 db2.setStringValue(db2.getRandomTable(), "last_run", "enabled", "1", String.valueOf(System.currentTimeMillis()));
 
                                 //Send message to chat
-                                BaseComponent[] component = new ComponentBuilder("Quests have updated!").color(net.md_5.bungee.api.ChatColor.RED).create();
+                                BaseComponent[] component = new ComponentBuilder("Quests have updated!").color(ChatColor.RED).create();
                                 RaindropQuests.getInstance().getServer().spigot().broadcast(component);
                             } else {
                                 //Get current quests from database
