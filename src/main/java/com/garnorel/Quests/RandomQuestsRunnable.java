@@ -4,7 +4,6 @@ import com.garnorel.Interfaces.DBInterface2;
 import com.garnorel.RaindropQuests;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
@@ -129,13 +128,10 @@ public class RandomQuestsRunnable {
         // Returns the names of the picked quests mapped to 1. The map is empty when no pick is
         // made.
         HashMap<String, Integer> quests = new HashMap<>();
-        Collection<QuestItem> questGUIItems;
-        questGUIItems = RaindropQuests.getInstance().settings.questsMap.values();
-
-        List<QuestItem> questItems = new ArrayList<>(questGUIItems);
+        List<QuestItem> questItems = new ArrayList<>(RaindropQuests.getInstance().settings.questsMap.values());
         // With a non-empty questPool, only the pooled quests are picked from.
         if (!RaindropQuests.getInstance().settings.questPool.isEmpty()) questItems.removeIf(qi -> !RaindropQuests.getInstance().settings.questPool.contains(qi.quest.getName()));
-        ArrayList<QuestItem> temp = new ArrayList<>();
+        ArrayList<QuestItem> selected = new ArrayList<>();
         // Picks only when availableQuests is strictly below the number of quests to pick from.
         // Otherwise the map comes back empty, and the caller then sets every pooled quest's flag to 0.
         if (RaindropQuests.getInstance().settings.availableQuests < questItems.size()) {
@@ -146,12 +142,12 @@ public class RandomQuestsRunnable {
                 // fewer picks than quests are made.
                 QuestItem qi = questItems.get(rand.nextInt(questItems.size()));
                 quests.put(qi.quest.getName(), 1);
-                temp.add(qi);
+                selected.add(qi);
                 // Removing the chosen item means no quest is picked twice.
                 questItems.remove(qi);
             }
 
-            RaindropQuests.getInstance().settings.randomQuests = temp;
+            RaindropQuests.getInstance().settings.randomQuests = selected;
         } else {
             RaindropQuests.getInstance().sendLoggerWarning("Number of available quests in config is lower than total quests created in quests" +
                     ".yml. Lower Quests.Available value or disable Quests.Random in config.yml");
