@@ -45,18 +45,18 @@ public class QuestItem extends AbstractItem implements Comparable<QuestItem> {
         } else if (quest.getTitle() == null) {
             itemBuilder = new ItemBuilder(Material.AIR);
         } else {
-            List<ComponentWrapper> cw = new ArrayList<>();
+            List<ComponentWrapper> lore = new ArrayList<>();
             // Each lore line gets '&' colour codes translated before it becomes a component.
             for(String s : quest.getLore()) {
                 BaseComponent[] component = new ComponentBuilder(ChatColor.translateAlternateColorCodes('&', s)).create();
-                cw.add(new BungeeComponentWrapper(component));
+                lore.add(new BungeeComponentWrapper(component));
             }
 
             // Material.valueOf needs the button text to be an exact Material constant name, such
             // as "DIAMOND", or it throws IllegalArgumentException.
             itemBuilder = new ItemBuilder(Material.valueOf(quest.getButton()))
                     .setDisplayName(new ComponentBuilder(ChatColor.translateAlternateColorCodes('&', quest.getName())).create())
-                    .setLore(cw)
+                    .setLore(lore)
                     .addItemFlags(ItemFlag.HIDE_ENCHANTS, ItemFlag.HIDE_ATTRIBUTES);
         }
         return itemBuilder;
